@@ -24,6 +24,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		// VALUES(...) relies on.
 		String sqlStr = "CREATE TABLE IF NOT EXISTS userAct (_id INTEGER PRIMARY KEY AUTOINCREMENT, actTime TEXT, userId TEXT, songId TEXT, localList INTEGER, sportType INTEGER, speed double, freq double, powerStatus INTEGER, actType INTEGER, sheetId TEXT, smartDeviceId TEXT, duration INTEGER, chCode INTEGER)";
 		db.execSQL(sqlStr);
+		// Song's order, for DBManager's positional INSERT INTO song VALUES(null, ?, ?, ?, ?, ?, ?).
+		db.execSQL("CREATE TABLE IF NOT EXISTS song (_id INTEGER PRIMARY KEY AUTOINCREMENT, songName TEXT, singer TEXT, duration TEXT, songUrl TEXT, songIcon TEXT, songBPM TEXT)");
 	}
 
 	@Override

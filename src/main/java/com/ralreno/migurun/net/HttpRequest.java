@@ -78,7 +78,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/add")
+                .url(Constants.ADD_COLLECT)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -139,7 +139,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/del")
+                .url(Constants.CANCLE_COLLECT)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -198,7 +198,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/query")
+                .url(Constants.QUERY_COLLECT)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -275,7 +275,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/1.0/rest/recommend/music")
+                .url(Constants.RECOMMEND)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -350,7 +350,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/sheet/query")
+                .url(Constants.QUERY_SONGSHEET)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -404,7 +404,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/sheet/create")
+                .url(Constants.ADD_SONGSHEET)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -455,7 +455,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/sheet/del")
+                .url(Constants.DEL_SONGSHEET)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -507,7 +507,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/sheet/modify")
+                .url(Constants.MODIFY_SONGSHEET)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -556,7 +556,7 @@ public class HttpRequest {
 
         OkHttpUtils.postString()
                 .content(enString(new Gson().toJson("{}")))
-                .url("http://203.0.113.10:9921/sportMusic/1.0/rest/tag/query")
+                .url(Constants.QUERY_TAGLIST)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -608,7 +608,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/2.0/rest/music/get")
+                .url(Constants.QUERY_ID_MUSIC)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -659,7 +659,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/1.0/rest/tag/music/query")
+                .url(Constants.QUERY_TAG_MUSIC)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -733,7 +733,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/1.0/rest/musicSheet/query")
+                .url(Constants.QUERY_MUSICSHEET)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -785,7 +785,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/1.0/rest/musicSheet/music/query")
+                .url(Constants.QUERY_MUSICSHEET_MUSIC)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -863,7 +863,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/1.0/rest/count/music")
+                .url(Constants.POST_MUSICSHEET_COUNT)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -919,7 +919,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/1.0/rest/music/sheet/collection/add")
+                .url(Constants.POST_ADD_MUSICSHEET_COLLCETION)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -971,7 +971,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/1.0/rest/music/sheet/collection/del")
+                .url(Constants.POST_DEL_MUSICSHEET_COLLCETION)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -1024,7 +1024,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/1.0/rest/music/sheet/collection/query")
+                .url(Constants.POST_QUERY_MUSICSHEET_COLLCETION)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -1075,7 +1075,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(sc);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/2.0/search/music/listbykey")
+                .url(Constants.POST_SEARCH_MUSIC_LISTBYKEY)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -1156,7 +1156,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(requestInfoV2);
         OkHttpUtils.postString()
                 .content(enString(jsonStr))
-                .url("http://203.0.113.10:9921/sportMusic/2.0/search/music/new/listbykey")
+                .url(Constants.POST_SEARCH_MUSIC_LISTBYKEY_V2)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -1196,7 +1196,7 @@ public class HttpRequest {
         String jsonStr = new Gson().toJson(uar);
         OkHttpUtils.postString()
                 .content(jsonStr)
-                .url("http://203.0.113.10:9920/mgsp/re/userAct")
+                .url(Constants.USERACT)
                 .tag(context)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()

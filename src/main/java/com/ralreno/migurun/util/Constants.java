@@ -118,8 +118,13 @@ public class Constants {
 	 * Endpoints below are split between the 1.0 and 2.0 bases, one base per endpoint. Moving an
 	 * endpoint to the other base changes the version segment in its path.
 	 */
-	public static final String HTTP_MAIN_PORT = "http://203.0.113.20:9921/sportMusic/1.0";
-	public static final String HTTP_MAIN_PORT_v2 = "http://203.0.113.20:9921/sportMusic/2.0";
+	/**
+	 * The music server's host, from the system property migurun.server.host (tests and the
+	 * example point it at 127.0.0.1).
+	 */
+	public static final String SERVER_HOST = System.getProperty("migurun.server.host", "203.0.113.20");
+	public static final String HTTP_MAIN_PORT = "http://" + SERVER_HOST + ":9921/sportMusic/1.0";
+	public static final String HTTP_MAIN_PORT_v2 = "http://" + SERVER_HOST + ":9921/sportMusic/2.0";
 	
 	public static final String ADD_COLLECT = HTTP_MAIN_PORT_v2 + "/rest/collection/add";
 	public static final String CANCLE_COLLECT = HTTP_MAIN_PORT_v2 + "/rest/collection/del";
@@ -148,10 +153,10 @@ public class Constants {
 	public static final String POST_SEARCH_MUSIC_LISTBYKEY = HTTP_MAIN_PORT_v2 + "/search/music/listbykey";
 	public static final String POST_SEARCH_MUSIC_LISTBYKEY_V2 = HTTP_MAIN_PORT_v2 + "/search/music/new/listbykey";
 	/**
-	 * This URL is not built from either main base. It uses its own port, so changing the main
-	 * bases does not move it.
+	 * This URL is not built from either main base. It uses its own port on the same host, so
+	 * changing the main bases does not move it.
 	 */
-	public static final String USERACT = "http://203.0.113.20:9920" + "/mgsp/re/userAct";
+	public static final String USERACT = "http://" + SERVER_HOST + ":9920" + "/mgsp/re/userAct";
 	
 	public static String actTime = "";
 	public static String userId = "";

@@ -1,0 +1,36 @@
+package com.ralreno.migurun;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ralreno.migurun.db.DBManager;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/** Shared by the tests: a fresh database per test, and waiting for main-looper callbacks. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Drops DBManager's shared instance so that the next call opens this test's own database. */
+    public static void resetDbManager() throws Exception {
+        Field instance = DBManager.class.getDeclaredField("instancedDbManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Idles the main looper until done is true; fails after 10 s. */
+    public static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
