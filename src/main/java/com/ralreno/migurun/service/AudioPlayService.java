@@ -475,7 +475,9 @@ public class AudioPlayService extends Service implements IPlayService {
                     return;
                 }
                 // This runs asynchronously. It writes to songposition as that field stands when
-                // the result arrives, not as it stood when the query was sent.
+                // the result arrives, not as it stood when the query was sent. The fetched song
+                // keeps the sheet that the playlist entry came from.
+                musicInfo.setSheetId(currentPlaylist.getMusicList().get(songposition).getSheetId());
                 currentPlaylist.changeMusic(songposition, musicInfo);
                 URL = musicInfo.getListenUrl();
                 mMusicStatus.setMusicId(musicInfo.getMusicId());
@@ -846,6 +848,7 @@ public class AudioPlayService extends Service implements IPlayService {
             // The end position in milliseconds becomes seconds.
             Constants.duration = getCurrentPosition() / 1000;
             Constants.actType = 2;
+            Constants.songId = musicInfo.getMusicId();
             Constants.sheetId = musicInfo.getSheetId();
             ActData actData = Utils.getCurrentActData();
             userActionLogService.initUserAct(AudioPlayService.this, actData);

@@ -1,5 +1,6 @@
 package com.ralreno.migurun.net;
 
+import static com.ralreno.migurun.TestSupport.call;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,15 +26,12 @@ import com.ralreno.migurun.bean.Result1;
 import com.ralreno.migurun.bean.SearchMusic;
 import com.ralreno.migurun.bean.SheetList;
 import com.ralreno.migurun.init.MiGuRun;
-import com.ralreno.migurun.interfaces.MiGuCallback;
 import com.ralreno.migurun.util.Constants;
 import com.ralreno.migurun.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,14 +53,6 @@ public class HttpRequestTest {
         server = StubMusicServer.start();
     }
 
-    /** Makes one call and waits for its callback on the main looper. */
-    static <T extends Result> T call(Consumer<MiGuCallback<T>> request) throws Exception {
-        AtomicReference<T> got = new AtomicReference<>();
-        request.accept(got::set);
-        TestSupport.await(() -> got.get() != null);
-        return got.get();
-    }
-
     private static List<String> ids(List<MusicInfo> songs) {
         List<String> ids = new ArrayList<>();
         for (MusicInfo song : songs) {
@@ -73,8 +63,8 @@ public class HttpRequestTest {
 
     @Test
     public void collectsSongsIntoSheetAndCancels() throws Exception {
-        String sheetId = this.<AddSheetInfo>call(cb -> http.addsheet(ctx, "collector", "Mine", new String[0], cb)).getSheetId();
-        this.<SearchMusic>call(cb -> http.searchMusicListbykey(ctx, "collector", "Park", "", 1, 10, cb));
+        String sheetId = TestSupport.<AddSheetInfo>call(cb -> http.addsheet(ctx, "collector", "Mine", new String[0], cb)).getSheetId();
+        TestSupport.<SearchMusic>call(cb -> http.searchMusicListbykey(ctx, "collector", "Park", "", 1, 10, cb));
         assertEquals("0", MiGuRun.map.get("1003").getIsCollection());
 
         Result added = call(cb -> http.addCollect(ctx, "collector", sheetId, new String[] {"1003"}, cb));
@@ -86,7 +76,7 @@ public class HttpRequestTest {
 
         call(cb -> http.cancelCollect(ctx, "collector", sheetId, new String[] {"1003"}, cb));
         assertEquals("0", MiGuRun.map.get("1003").getIsCollection());
-        assertEquals(0, this.<CollectionMusic>call(cb -> http.queryCollect(ctx, "collector", 1, 10, sheetId, cb)).getCount());
+        assertEquals(0, TestSupport.<CollectionMusic>call(cb -> http.queryCollect(ctx, "collector", 1, 10, sheetId, cb)).getCount());
     }
 
     @Test
@@ -112,8 +102,8 @@ public class HttpRequestTest {
         assertFalse(list.getSheetInfos().get(0).getCreateTime().isEmpty());
 
         call(cb -> http.delsheet(ctx, "owner", sheetId, cb));
-        assertEquals(0, this.<SheetList>call(cb -> http.querySheet(ctx, "owner", 1, 10, cb)).getCount());
-        assertEquals(0, this.<SheetList>call(cb -> http.querySheet(ctx, "someone else", 1, 10, cb)).getCount());
+        assertEquals(0, TestSupport.<SheetList>call(cb -> http.querySheet(ctx, "owner", 1, 10, cb)).getCount());
+        assertEquals(0, TestSupport.<SheetList>call(cb -> http.querySheet(ctx, "someone else", 1, 10, cb)).getCount());
     }
 
     @Test
@@ -135,7 +125,7 @@ public class HttpRequestTest {
         assertEquals(Arrays.asList("1003"), MiGuRun.musicIDs);
         Constants.OPEN_URL = false;
         try {
-            assertEquals("", this.<MusicInfo>call(cb -> http.queryMusicByID(ctx, "u", "1003", cb)).getListenUrl());
+            assertEquals("", TestSupport.<MusicInfo>call(cb -> http.queryMusicByID(ctx, "u", "1003", cb)).getListenUrl());
         } finally {
             Constants.OPEN_URL = true;
         }
@@ -154,7 +144,7 @@ public class HttpRequestTest {
 
     @Test
     public void countsPlays() throws Exception {
-        int before = Integer.parseInt(this.<QueryMusicSheetInfo>call(cb -> http.queryMusicSheet(ctx, "u", 2, "", "", cb))
+        int before = Integer.parseInt(TestSupport.<QueryMusicSheetInfo>call(cb -> http.queryMusicSheet(ctx, "u", 2, "", "", cb))
                 .getMusicSheetInfos().get(0).getAuditionCount());
         call(cb -> http.postMusicSheetCount(ctx, "u", "1", "s3", 5, cb));
         QueryMusicSheetInfo after = call(cb -> http.queryMusicSheet(ctx, "u", 2, "", "", cb));
@@ -167,7 +157,7 @@ public class HttpRequestTest {
         QueryMusicSheetInfo collected = call(cb -> http.querycollectionSheet(ctx, "fan", 1, 10, cb));
         assertEquals(2, collected.getCount());
         assertEquals("1", collected.getMusicSheetInfos().get(1).getIsCollection());
-        assertEquals("1", this.<QueryMusicSheetInfo>call(cb -> http.queryMusicSheet(ctx, "fan", 1, "", "", cb))
+        assertEquals("1", TestSupport.<QueryMusicSheetInfo>call(cb -> http.queryMusicSheet(ctx, "fan", 1, "", "", cb))
                 .getMusicSheetInfos().get(0).getIsCollection());
         call(cb -> http.delMusicSheetCollcetion(ctx, "fan", new String[] {"s1"}, cb));
         collected = call(cb -> http.querycollectionSheet(ctx, "fan", 1, 10, cb));
