@@ -78,8 +78,10 @@ public class AudioPlayServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Constants.isPause = false;
+        // Lets every upload finish within its own test.
+        await(() -> storedActions().isEmpty());
     }
 
     private void awaitPlaying(String musicId) throws Exception {
@@ -211,8 +213,10 @@ public class AudioPlayServiceTest {
         awaitPlaying("1004");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SONG_MS + 1));
         awaitPlaying("1005");
-        await(() -> null != ended("1004"));
+        await(() -> null != ended("1004") && storedActions().isEmpty());
         assertEquals(SONG_MS / 1000, ended("1004").get("duration").getAsInt());
+        // The end and the move on, each sent once.
+        assertEquals(2, server.userActs().size());
 
         player.switchPlayMode(AudioPlayService.PLAY_MODE_SINGLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SONG_MS + 1));
@@ -297,6 +301,9 @@ public class AudioPlayServiceTest {
         } finally {
             server = StubMusicServer.start();
         }
+        player.setCurrentSongPrevOrNext(AudioPlayService.PAUSE, 0, 0, 0, 49);
+        await(() -> storedActions().isEmpty() && server.userActs().size() == 2);
+        assertEquals(50, server.userActs().get(0).get("powerStatus").getAsInt());
     }
 
     @Test
