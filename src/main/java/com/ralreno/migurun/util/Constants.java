@@ -115,14 +115,14 @@ public class Constants {
 	public static final String HTTP_RSP_SUCCESS = "000000";
 	
 	/**
-	 * Endpoints below are split between the 1.0 and 2.0 bases, one base per endpoint. Moving an
-	 * endpoint to the other base changes the version segment in its path.
-	 */
-	/**
 	 * The music server's host, from the system property migurun.server.host (tests and the
 	 * example point it at 127.0.0.1).
 	 */
 	public static final String SERVER_HOST = System.getProperty("migurun.server.host", "203.0.113.20");
+	/**
+	 * Endpoints below are split between the 1.0 and 2.0 bases, one base per endpoint. Moving an
+	 * endpoint to the other base changes the version segment in its path.
+	 */
 	public static final String HTTP_MAIN_PORT = "http://" + SERVER_HOST + ":9921/sportMusic/1.0";
 	public static final String HTTP_MAIN_PORT_v2 = "http://" + SERVER_HOST + ":9921/sportMusic/2.0";
 	

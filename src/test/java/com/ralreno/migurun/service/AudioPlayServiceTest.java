@@ -1,7 +1,6 @@
 package com.ralreno.migurun.service;
 
 import static com.ralreno.migurun.TestSupport.await;
-import static com.ralreno.migurun.TestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +28,6 @@ import com.ralreno.migurun.net.HttpRequest;
 import com.ralreno.migurun.util.Constants;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -72,8 +70,7 @@ public class AudioPlayServiceTest {
         player = binder.playService;
         status = binder.musicStatus;
         // 1004, 1005, 1006, 1011
-        call((com.ralreno.migurun.interfaces.MiGuCallback<RecommendMusic> cb) ->
-                new HttpRequest().recommend(app, "listener", 1, 10, "125", cb));
+        TestSupport.<RecommendMusic>call(cb -> new HttpRequest().recommend(app, "listener", 1, 10, "125", cb));
         AudioPlayService.initCurrentPlayList();
     }
 
@@ -264,8 +261,8 @@ public class AudioPlayServiceTest {
 
     @Test
     public void logsEachUserActionAndUploadsIt() throws Exception {
-        call((com.ralreno.migurun.interfaces.MiGuCallback<QuerySheetMusicInfo> cb) ->
-                new HttpRequest().querySheetMusic(app, "listener", "s2", 1, 10, cb)); // 1011, 1004, 1005, 1006
+        // 1011, 1004, 1005, 1006
+        TestSupport.<QuerySheetMusicInfo>call(cb -> new HttpRequest().querySheetMusic(app, "listener", "s2", 1, 10, cb));
         AudioPlayService.initCurrentPlayList();
         int[] flags = {AudioPlayService.START, AudioPlayService.PAUSE, AudioPlayService.START,
                 AudioPlayService.NEXT, AudioPlayService.PRE, AudioPlayService.STOP};
