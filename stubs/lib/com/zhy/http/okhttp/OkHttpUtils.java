@@ -12,8 +12,6 @@ import android.os.Looper;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -30,11 +28,9 @@ public class OkHttpUtils {
     }
 
     public static class PostStringBuilder {
+        private final Request.Builder request = new Request.Builder();
         private String content = "";
-        private String url;
-        private Object tag;
         private MediaType mediaType = MediaType.parse("text/plain;charset=utf-8");
-        private final Map<String, String> headers = new LinkedHashMap<String, String>();
 
         public PostStringBuilder content(String content) {
             this.content = content;
@@ -42,17 +38,17 @@ public class OkHttpUtils {
         }
 
         public PostStringBuilder url(String url) {
-            this.url = url;
+            request.url(url);
             return this;
         }
 
         public PostStringBuilder tag(Object tag) {
-            this.tag = tag;
+            request.tag(tag);
             return this;
         }
 
         public PostStringBuilder addHeader(String name, String value) {
-            headers.put(name, value);
+            request.addHeader(name, value);
             return this;
         }
 
@@ -62,12 +58,7 @@ public class OkHttpUtils {
         }
 
         public RequestCall build() {
-            Request.Builder builder = new Request.Builder().url(url).tag(tag)
-                    .post(RequestBody.create(mediaType, content));
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                builder.addHeader(header.getKey(), header.getValue());
-            }
-            return new RequestCall(builder.build());
+            return new RequestCall(request.post(RequestBody.create(mediaType, content)).build());
         }
     }
 
