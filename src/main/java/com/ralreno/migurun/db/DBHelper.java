@@ -36,6 +36,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.execSQL("ALTER TABLE userAct ADD COLUMN smartDeviceId TEXT DEFAULT ''");
 		db.execSQL("ALTER TABLE userAct ADD COLUMN duration INTEGER DEFAULT 0");
 		db.execSQL("ALTER TABLE userAct ADD COLUMN chCode INTEGER DEFAULT ''");
-		
+		// onCreate's IF NOT EXISTS statements keep the upgraded userAct and add the song table.
+		onCreate(db);
 	}
 }

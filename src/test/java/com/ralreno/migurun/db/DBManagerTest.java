@@ -127,5 +127,7 @@ public class DBManagerTest {
         assertEquals("", all.get(0).sheetId);
         assertEquals(0, all.get(0).duration);
         assertEquals("band-7", all.get(1).smartDeviceId);
+        manager.insertSong(db, new Song("Jog", "Solo", "2:30", "http://x/c.mp3", "http://x/c.jpg", "140"));
+        assertEquals("Jog", manager.querySongs(db).get(0).songName);
     }
 }
