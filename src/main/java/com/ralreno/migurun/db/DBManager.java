@@ -115,8 +115,10 @@ public class DBManager {
 			// Returning here skips setTransactionSuccessful, so endTransaction rolls back. Nothing
 			// has been written at this point.
 			if (0 != cursor.getCount()) {
+				cursor.close();
 				return;
 			}
+			cursor.close();
 			for (Song song : songs) {
 				// The values are positional: null lets _id autoincrement, and the six song values
 				// follow in table column order.
@@ -209,6 +211,7 @@ public class DBManager {
 			ActData actData = new ActData();
 			db.delete("userAct", "songId=?", new String[] { songID + "" });
 		}
+		cursor.close();
 
 	}
 
@@ -218,6 +221,7 @@ public class DBManager {
 			Song song = new Song();
 			db.delete("song", "_id=?", new String[] { songID + "" });
 		}
+		cursor.close();
 
 	}
 
@@ -326,6 +330,7 @@ public class DBManager {
 			song.songIcon = cursor.getString(cursor.getColumnIndex("songIcon"));
 			song.songBPM = cursor.getString(cursor.getColumnIndex("songBPM"));
 		}
+		cursor.close();
 		return song;
 	}
 
@@ -351,6 +356,7 @@ public class DBManager {
 			actData.powerStatus = cursor.getInt(cursor.getColumnIndex("powerStatus"));
 			actData.actType = cursor.getInt(cursor.getColumnIndex("actType"));
 		}
+		cursor.close();
 		return actData;
 	}
 

@@ -122,6 +122,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -182,6 +185,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -259,6 +265,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -322,8 +331,8 @@ public class HttpRequest {
                                             data.add(info);
                                         }
                                         result.setMusicInfos(data);
-                                        callback.operationResult(result);
                                     }
+                                    callback.operationResult(result);
 
 
 
@@ -335,6 +344,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -385,6 +397,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -439,6 +454,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -490,6 +508,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -542,6 +563,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -555,7 +579,7 @@ public class HttpRequest {
         final QueryTagInfo result = new QueryTagInfo();
 
         OkHttpUtils.postString()
-                .content(enString(new Gson().toJson("{}")))
+                .content(enString("{}"))
                 .url(Constants.QUERY_TAGLIST)
                 .tag(context)
                 .addHeader("Authorization",enString(Utils.getAuthorization(context,uid)))
@@ -591,6 +615,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -630,18 +657,25 @@ public class HttpRequest {
                             JSONObject obj;
                             try {
                                 obj = new JSONObject(deString(response));
-                               MusicInfo musicInfo = JsonParse.parseQueryIDMusic(deString(response), result);
+                               MusicInfo info = JsonParse.parseQueryIDMusic(deString(response), result);
                                 if ("000000".equals(obj.optString("resCode"))){
                                     if (!Constants.OPEN_URL) {
-                                        musicInfo.setListenUrl("");
+                                        info.setListenUrl("");
                                     }
 
-                                    result.setMusicInfo(musicInfo);
-                                    callback.operationResult(musicInfo);
+                                    result.setMusicInfo(info);
+                                    callback.operationResult(info);
 
+                                }else{
+                                    musicInfo.setResCode(obj.optString("resCode"));
+                                    musicInfo.setResMsg(obj.optString("resMsg"));
+                                    callback.operationResult(musicInfo);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                musicInfo.setResCode("-1");
+                                musicInfo.setResMsg(e.toString());
+                                callback.operationResult(musicInfo);
                             }
                         }
                     }
@@ -706,8 +740,8 @@ public class HttpRequest {
                                             data.add(info);
                                         }
                                         result.setMusicInfos(data);
-                                        callback.operationResult(result);
                                     }
+                                    callback.operationResult(result);
 
                                 }else{
                                     result.setResCode(obj.optString("resCode"));
@@ -717,6 +751,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -769,6 +806,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -830,12 +870,13 @@ public class HttpRequest {
                                             info.setResCode(tmp.getResCode());
                                             info.setResMsg(tmp.getResMsg());
                                             info.setIsCpAuth(tmp.getIsCpAuth());
+                                            info.setSheetId(musicSheetId);
                                             tmp.setSheetId(musicSheetId);
                                             data.add(info);
                                         }
                                         result.setMusicInfos(data);
-                                        callback.operationResult(result);
                                     }
+                                    callback.operationResult(result);
 
                                 }else{
                                     result.setResCode(obj.optString("resCode"));
@@ -846,6 +887,9 @@ public class HttpRequest {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            result.setResCode("-1");
+                            result.setResMsg(e.toString());
+                            callback.operationResult(result);
                         }
                     }
                 });
@@ -898,6 +942,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -954,6 +1001,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -1006,6 +1056,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -1059,6 +1112,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setResCode("-1");
+                                result.setResMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
                     }
@@ -1141,6 +1197,9 @@ public class HttpRequest {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            result.setResCode("-1");
+                            result.setResMsg(e.toString());
+                            callback.operationResult(result);
                         }
                     }
                 });
@@ -1182,6 +1241,9 @@ public class HttpRequest {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            result.setResCode("-1");
+                            result.setResMsg(e.toString());
+                            callback.operationResult(result);
                         }
                     }
                 });
@@ -1230,6 +1292,9 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.setRetCode("-1");
+                                result.setRetMsg(e.toString());
+                                callback.operationResult(result);
                             }
                         }
 

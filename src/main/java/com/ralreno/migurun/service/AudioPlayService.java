@@ -55,6 +55,11 @@ public class AudioPlayService extends Service implements IPlayService {
      */
     private int songpositionTemp = -1;
 
+    /**
+     * Counts openAudio calls, so that a song query that a later one has overtaken is dropped.
+     */
+    private int openCount = 0;
+
     private String URL;
     private SharedPreferences sp;
     private NotificationManager notificationManager;
@@ -466,17 +471,18 @@ public class AudioPlayService extends Service implements IPlayService {
 
         // songposition must be a valid index. An empty list throws here.
         String queryMusicId = currentPlaylist.getMusicList().get(songposition).getMusicId();
+        final int request = ++openCount;
         musicInfoProvider.queryMusicByID(this, queryMusicId, new MiGuCallback<MusicInfo>() {
 
             @Override
             public void operationResult(MusicInfo musicInfo) {
                 LogUtil.e(TAG, String.valueOf(musicInfo));
-                if (musicInfo == null) {
+                if (musicInfo == null || request != openCount) {
                     return;
                 }
-                // This runs asynchronously. It writes to songposition as that field stands when
-                // the result arrives, not as it stood when the query was sent. The fetched song
-                // keeps the sheet that the playlist entry came from.
+                // This runs asynchronously, but only for the latest openAudio, so songposition
+                // still names the song that was queried. The fetched song keeps the sheet that the
+                // playlist entry came from.
                 musicInfo.setSheetId(currentPlaylist.getMusicList().get(songposition).getSheetId());
                 currentPlaylist.changeMusic(songposition, musicInfo);
                 URL = musicInfo.getListenUrl();
@@ -524,9 +530,10 @@ public class AudioPlayService extends Service implements IPlayService {
     @Override
     public void start() {
 
-        // In random mode every call draws an index in [0, size). An empty list makes nextInt throw
+        // In random mode a call that is to load a song draws an index in [0, size); resuming or
+        // starting a loaded song keeps its index. An empty list makes nextInt throw
         // IllegalArgumentException.
-        if (currentPlayMode == PLAY_MODE_RANDOM) {
+        if (currentPlayMode == PLAY_MODE_RANDOM && mMediaPlayer == null) {
             songposition = random.nextInt(currentPlaylist.getMusicList().size());
         }
 
@@ -1089,6 +1096,14 @@ public class AudioPlayService extends Service implements IPlayService {
 
         // The service starts itself again right after being destroyed.
         DBManager.getInstanceDbManager().closeDB(userActDB);
+        // The receiver, the call-state listener, the player and a song query still on its way end
+        // with this instance; the restarted one sets up its own.
+        unregisterReceiver(updateUIReceiver);
+        if (phoneListener != null) {
+            ((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        release();
+        openCount++;
         // 服务销毁后立即重新启动
         Intent localIntent = new Intent();
         localIntent.setClass(this, AudioPlayService.class);

@@ -189,13 +189,10 @@ public class JsonParse {
 					musicinfo.setLyricAuthorName(jsonobj
 							.optString("lyricAuthorName"));
 
-					// Unlike the opt calls, getJSONArray throws when albumNames is missing or is
-					// not an array. The catch then skips the remaining fields, info never gets the
-					// object, and musicIDs stays cleared, yet the partly filled musicinfo is still
-					// returned.
+					// A missing albumNames, or one that is not an array, gives no album names.
 					musicinfo
 							.setAlbumNames(Utils.jsonArrayToStringArray(jsonobj
-									.getJSONArray("albumNames")));
+									.optJSONArray("albumNames")));
 					musicinfo.setLanguage(jsonobj.optString("language"));
 					musicinfo.setLength(jsonobj.optString("length"));
 					info.setMusicInfo(musicinfo);

@@ -29,8 +29,8 @@ public class Utils {
     }
 
     public static String[] jsonArrayToStringArray(JSONArray jsonArray) {
-        String[] strings = new String[jsonArray.length()];
-        for (int i = 0; i < jsonArray.length(); i++) {
+        String[] strings = new String[null != jsonArray ? jsonArray.length() : 0];
+        for (int i = 0; i < strings.length; i++) {
             strings[i] = jsonArray.optString(i);
         }
         return strings;

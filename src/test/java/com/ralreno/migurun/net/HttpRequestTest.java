@@ -27,8 +27,11 @@ import com.ralreno.migurun.bean.SearchMusic;
 import com.ralreno.migurun.bean.SheetList;
 import com.ralreno.migurun.init.MiGuRun;
 import com.ralreno.migurun.util.Constants;
+import com.ralreno.migurun.util.DesUtils;
 import com.ralreno.migurun.util.Utils;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -195,6 +198,18 @@ public class HttpRequestTest {
         assertEquals("200002", unknown.getResCode());
         assertFalse(unknown.getResMsg().isEmpty());
         assertNull(unknown.getMusicInfos());
+        assertEquals("200001", TestSupport.<MusicInfo>call(cb -> http.queryMusicByID(ctx, "u", "9999", cb)).getResCode());
+    }
+
+    @Test
+    public void answersEmptyPages() throws Exception {
+        assertEquals(0, TestSupport.<RecommendMusic>call(cb -> http.recommend(ctx, "u", 1, 10, "300", cb)).getCount());
+        QueryTagMusicInfo byTag = call(cb -> http.queryMusicByTag(ctx, "u", "t21", 5, 10, cb));
+        assertEquals(Constants.HTTP_RSP_SUCCESS, byTag.getResCode());
+        assertNull(byTag.getMusicInfos());
+        QuerySheetMusicInfo inSheet = call(cb -> http.querySheetMusic(ctx, "u", "s2", 5, 10, cb));
+        assertEquals(4, inSheet.getCount());
+        assertNull(inSheet.getMusicInfos());
     }
 
     @Test
@@ -210,12 +225,42 @@ public class HttpRequestTest {
     }
 
     @Test
-    public void songWithoutAlbumNamesIsNotKept() throws Exception {
+    public void reportsRepliesThatAreNotJson() throws Exception {
+        StubMusicServer.stop();
+        String musicReply = new DesUtils().encrypt("not JSON");
+        HttpServer music = garbled(9921, musicReply);
+        HttpServer userAct = garbled(9920, "not JSON");
+        try {
+            assertEquals("-1", TestSupport.<QueryTagInfo>call(cb -> http.queryTagList(ctx, "u", cb)).getResCode());
+            assertEquals("-1", TestSupport.<MultipleSearch>call(cb -> http.searchMusicListbykeyV2(ctx, "u", 0, 1, 10, "run", 0, 0, 0, cb)).getResCode());
+            assertEquals("-1", TestSupport.<Result1>call(cb -> http.postUserAct(ctx, new ArrayList<ActData>(), cb)).getRetCode());
+        } finally {
+            music.stop(0);
+            userAct.stop(0);
+            server = StubMusicServer.start();
+        }
+    }
+
+    /** A server on the given port that answers every request with the same text. */
+    private static HttpServer garbled(int port, String reply) throws Exception {
+        HttpServer garbled = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        garbled.createContext("/", exchange -> {
+            byte[] body = reply.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        garbled.start();
+        return garbled;
+    }
+
+    @Test
+    public void keepsSongWithoutAlbumNames() throws Exception {
         MiGuRun.map.remove("1012");
         MusicInfo song = call(cb -> http.queryMusicByID(ctx, "u", "1012", cb));
         assertEquals("Lone Runner", song.getMusicName());
-        assertNull(song.getAlbumNames());
-        assertTrue(MiGuRun.musicIDs.isEmpty());
-        assertFalse(MiGuRun.map.containsKey("1012"));
+        assertEquals(0, song.getAlbumNames().length);
+        assertEquals(Arrays.asList("1012"), MiGuRun.musicIDs);
+        assertTrue(MiGuRun.map.containsKey("1012"));
     }
 }

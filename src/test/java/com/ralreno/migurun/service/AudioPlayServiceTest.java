@@ -28,6 +28,7 @@ import com.ralreno.migurun.net.HttpRequest;
 import com.ralreno.migurun.util.Constants;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -54,6 +55,7 @@ public class AudioPlayServiceTest {
     private IPlayService player;
     private MusicStatus status;
     private MediaPlayer lastPlayer;
+    private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -64,7 +66,7 @@ public class AudioPlayServiceTest {
         Constants.userId = "listener";
         // The device's part: the media behind every listen URL.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MS, 0));
-        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> lastPlayer = mediaPlayer);
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(lastPlayer = mediaPlayer));
         controller = Robolectric.buildService(AudioPlayService.class).create().startCommand(0, 1);
         AudioPlayService.MyBinder binder = (AudioPlayService.MyBinder) controller.get().onBind(new Intent());
         player = binder.playService;
@@ -150,6 +152,11 @@ public class AudioPlayServiceTest {
             int position = player.getCureentPlaySongPosition();
             assertTrue(position >= 0 && position < 4);
             await(() -> player.isPlaying());
+            // The position names the song that was loaded, also after a pause.
+            assertEquals(status.getMusicId(), player.getCurrentAudioItem().getMusicId());
+            player.pause();
+            player.start();
+            assertEquals(status.getMusicId(), player.getCurrentAudioItem().getMusicId());
         }
 
         assertThrows(RuntimeException.class, () -> player.switchPlayMode(9));
@@ -192,6 +199,18 @@ public class AudioPlayServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, player.getCureentPlaySongPosition());
         assertTrue(player.isPlaying());
+
+        // Two clicks before either song arrives: the last one plays, alone.
+        app.sendBroadcast(new Intent(Constants.ACTIVITY_GRIDVIEW_CLICK).putExtra("0", 0));
+        app.sendBroadcast(new Intent(Constants.ACTIVITY_GRIDVIEW_CLICK).putExtra("0", 3));
+        awaitPlaying("1011");
+        long settle = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > settle);
+        assertEquals("1011", player.getCurrentAudioItem().getMusicId());
+        assertEquals("1004", player.getCurrentPlaylist().getMusicList().get(0).getMusicId());
+        for (MediaPlayer created : players) {
+            assertTrue(created == lastPlayer || ShadowMediaPlayer.State.END == shadowOf(created).getState());
+        }
     }
 
     /** The action logged for a song that played to its end. */
@@ -304,11 +323,15 @@ public class AudioPlayServiceTest {
     }
 
     @Test
-    public void closesDatabaseAndRestartsWhenDestroyed() {
+    public void closesDatabaseAndRestartsWhenDestroyed() throws Exception {
         SQLiteDatabase db = DBManager.getInstanceDbManager(app).getUserActDB();
         assertTrue(db.isOpen());
+        player.start();
+        awaitPlaying("1004");
         controller.destroy();
         assertFalse(db.isOpen());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(lastPlayer).getState());
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Constants.ACTIVITY_GRIDVIEW_CLICK)));
         Intent restart = shadowOf(app).getNextStartedService();
         assertEquals(AudioPlayService.class.getName(), restart.getComponent().getClassName());
     }
