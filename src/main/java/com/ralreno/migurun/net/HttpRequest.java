@@ -122,9 +122,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -185,9 +183,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -265,9 +261,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -344,9 +338,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -397,9 +389,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -454,9 +444,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -508,9 +496,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -563,9 +549,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -615,9 +599,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -673,9 +655,7 @@ public class HttpRequest {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                musicInfo.setResCode("-1");
-                                musicInfo.setResMsg(e.toString());
-                                callback.operationResult(musicInfo);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -751,9 +731,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -806,9 +784,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -887,9 +863,7 @@ public class HttpRequest {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            result.setResCode("-1");
-                            result.setResMsg(e.toString());
-                            callback.operationResult(result);
+                            onError(null, e, id);
                         }
                     }
                 });
@@ -942,9 +916,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -1001,9 +973,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -1056,9 +1026,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -1112,9 +1080,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setResCode("-1");
-                                result.setResMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -1197,9 +1163,7 @@ public class HttpRequest {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            result.setResCode("-1");
-                            result.setResMsg(e.toString());
-                            callback.operationResult(result);
+                            onError(null, e, id);
                         }
                     }
                 });
@@ -1241,9 +1205,7 @@ public class HttpRequest {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            result.setResCode("-1");
-                            result.setResMsg(e.toString());
-                            callback.operationResult(result);
+                            onError(null, e, id);
                         }
                     }
                 });
@@ -1292,9 +1254,7 @@ public class HttpRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                result.setRetCode("-1");
-                                result.setRetMsg(e.toString());
-                                callback.operationResult(result);
+                                onError(null, e, id);
                             }
                         }
 
