@@ -39,10 +39,10 @@ public interface IPlayService {
     public int getDuration();
 
     // 拖动歌曲进度
-    public void seekTo(int i);
+    public void seekTo(int msec);
 
     // 切换播放模式
-    public int switchPlayMode(int i);
+    public int switchPlayMode(int playMode);
 
     // 获得当前播放模式
     public int getCurrentPlayMode();
@@ -57,7 +57,7 @@ public interface IPlayService {
      MusicStatus getmMusicStatus();
      
      //返回当前模式播放音乐
-     void setCurrentSongPrevOrNext(int currentSongPosition,int currentPlayMode, double currentSpeed, double actType, int currentActType);
+     void setCurrentSongPrevOrNext(int flag, int sportType, double speed, double freq, int powerStatus);
 
      // 设置音量
      void setVolume(float left,float right);

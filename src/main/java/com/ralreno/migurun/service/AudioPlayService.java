@@ -24,6 +24,7 @@ import com.ralreno.migurun.db.DBManager;
 import com.ralreno.migurun.db.Song;
 import com.ralreno.migurun.init.MiGuRun;
 import com.ralreno.migurun.interfaces.IPlayService;
+import com.ralreno.migurun.interfaces.Keys;
 import com.ralreno.migurun.interfaces.MiGuCallback;
 import com.ralreno.migurun.net.MusicInfoProvider;
 import com.ralreno.migurun.util.Constants;
@@ -53,7 +54,7 @@ public class AudioPlayService extends Service implements IPlayService {
     /**
      * Starts at -1 so the first START never matches a real index.
      */
-    private int songpositionTemp = -1;
+    private int lastSongPosition = -1;
 
     /**
      * Counts openAudio calls, so that a song query that a later one has overtaken is dropped.
@@ -65,9 +66,9 @@ public class AudioPlayService extends Service implements IPlayService {
     private NotificationManager notificationManager;
     private int notifyId = 1;
     private BroadcastReceiver updateUIReceiver;
-    private java.util.List<Song> songs = new ArrayList<Song>();
+    private List<Song> songs = new ArrayList<Song>();
     private SQLiteDatabase userActDB;
-    private java.util.List<ActData> actDatas = new ArrayList<ActData>();
+    private List<ActData> actDatas = new ArrayList<ActData>();
     private MusicStatus mMusicStatus = new MusicStatus();
 
     // ---------消息常量
@@ -104,16 +105,16 @@ public class AudioPlayService extends Service implements IPlayService {
         updateUIReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // The position travels under the extra key "0", the same key onStartCommand reads
-                // and notifyUpdateUI writes. An index outside the list is ignored before any state
-                // changes.
-                int position = null != intent ? intent.getIntExtra("0", 0) : 0;
+                // The position travels under the extra key Keys.songPosition, the same key
+                // onStartCommand reads and notifyUpdateUI writes. An index outside the list is
+                // ignored before any state changes.
+                int position = null != intent ? intent.getIntExtra(Keys.songPosition, 0) : 0;
                 if (position < 0 || position >= currentPlaylist.getMusicList().size()) {
                     return;
                 }
                 // This remembers the index being left. In setCurrentSongPrevOrNext, the START case
                 // records a duration only when the index differs from this value.
-                songpositionTemp = songposition;
+                lastSongPosition = songposition;
                 Constants.actType = 3;
                 if (currentPlaylist.getMusicList().size() > 0) {
                     // This reads the song being left. songposition is only replaced with the new
@@ -139,7 +140,7 @@ public class AudioPlayService extends Service implements IPlayService {
                 }
             }
         };
-        registerReceiver(updateUIReceiver, new IntentFilter("ACTIVITY_GRIDVIEW_CLICK"));
+        registerReceiver(updateUIReceiver, new IntentFilter(Constants.ACTIVITY_GRIDVIEW_CLICK));
         // 最近播放列表与当前播放列表变量初始化
         recentPlaylist = new Playlist("__RECENT_PLAYLIST__", "最近播放列表");
         currentPlaylist = new Playlist("__CURRENT_PLAYLIST__", "当前播放列表");
@@ -156,7 +157,7 @@ public class AudioPlayService extends Service implements IPlayService {
          */
         private String playlistId;
         private String playlistName;
-        private java.util.List<MusicInfo> musicList = new ArrayList<MusicInfo>();
+        private List<MusicInfo> musicList = new ArrayList<MusicInfo>();
 
         /** 无参的构造函数 */
         public Playlist() {
@@ -290,7 +291,6 @@ public class AudioPlayService extends Service implements IPlayService {
                 // is ignored. A later element of a different type fails its cast. A null or empty
                 // list does nothing.
                 if (list.get(0) instanceof String) {
-                    List<MusicInfo> musicInfos = new ArrayList<MusicInfo>();
                     for (Iterator<T> iter = list.iterator(); iter.hasNext();) {
                         String musicId = (String) iter.next();
                         appendMusic(new MusicInfo(musicId));
@@ -323,7 +323,7 @@ public class AudioPlayService extends Service implements IPlayService {
         }
 
         /** 结合迭代器(iterator)删除指定的歌曲 */
-        private void iteratorRemove(java.util.List<MusicInfo> musicList, String musicId) {
+        private void iteratorRemove(List<MusicInfo> musicList, String musicId) {
             for (Iterator<MusicInfo> iterator = musicList.iterator(); iterator.hasNext();) {
                 MusicInfo item = iterator.next();
                 if (item.getMusicId().equals(musicId)) {
@@ -424,12 +424,11 @@ public class AudioPlayService extends Service implements IPlayService {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // With nothing saved, the mode defaults to 1, PLAY_MODE_ORDER. switchPlayMode writes this
-        // key.
-        currentPlayMode = sp.getInt("currentPlayMode", 1);
+        // With nothing saved, the mode defaults to PLAY_MODE_ORDER. switchPlayMode writes this key.
+        currentPlayMode = sp.getInt(Keys.CURRENT_PLAY_MODE, PLAY_MODE_ORDER);
 
         if (null != intent) {
-            songposition = intent.getIntExtra("0", 0);
+            songposition = intent.getIntExtra(Keys.songPosition, 0);
         } else {
             songposition = 0;
         }
@@ -686,7 +685,7 @@ public class AudioPlayService extends Service implements IPlayService {
      *            1-播放 2-暂停 3-停止 4-上一首 5-下一首 6(该参数必须用在音乐播放完毕后自动播放下一首时)
      */
     @Override
-    public void setCurrentSongPrevOrNext(int flag, int sport_type, double speed, double freq, int power_status) {
+    public void setCurrentSongPrevOrNext(int flag, int sportType, double speed, double freq, int powerStatus) {
         this.actionFlag = flag;
         // This is read before the switch. An empty list or an out-of-range songposition throws
         // before any logging or player call.
@@ -695,10 +694,10 @@ public class AudioPlayService extends Service implements IPlayService {
         // 用户动作数据统计
         Constants.duration = 0;
         Constants.songId = musicInfo.getMusicId();
-        Constants.sportType = sport_type;
+        Constants.sportType = sportType;
         Constants.speed = speed;
         Constants.freq = freq;
-        Constants.powerStatus = power_status;
+        Constants.powerStatus = powerStatus;
         Constants.sheetId = musicInfo.getSheetId();
         switch (actionFlag) {
             case START:
@@ -706,10 +705,10 @@ public class AudioPlayService extends Service implements IPlayService {
                 if (!TextUtils.isEmpty(musicInfo.getMusicId()) && !TextUtils.isEmpty(musicInfo.getListenUrl())) {
                     // A duration is logged only when starting a different index from the last
                     // START.
-                    if (songposition != songpositionTemp)
+                    if (songposition != lastSongPosition)
                         Constants.duration = getCurrentPosition() / 1000;
                 }
-                songpositionTemp = songposition;
+                lastSongPosition = songposition;
 
                 Constants.actType = 0;
                 userActionLogService.initUserAct(AudioPlayService.this, Utils.getCurrentActData());
@@ -864,8 +863,7 @@ public class AudioPlayService extends Service implements IPlayService {
             // playback ends with this song.
             if (Utils.isNetworkAvailable(AudioPlayService.this)) {
                 LogUtil.e(TAG, "歌曲结束后自动播放下一首");
-                // 6 is AUTO_NEXT.
-                setCurrentSongPrevOrNext(6, actData.getSportType(), actData.getSpeed(), actData.getFreq(), actData.getPowerStatus());
+                setCurrentSongPrevOrNext(AUTO_NEXT, actData.getSportType(), actData.getSpeed(), actData.getFreq(), actData.getPowerStatus());
             }
             if (playerListener != null) {
                 playerListener.onCompletion();
@@ -910,7 +908,7 @@ public class AudioPlayService extends Service implements IPlayService {
 
             LogUtil.e("MedaPlayerService", "what: " + what + "|| extra: " + extra);
             // This branch only logs, and every error path returns false.
-            if (MediaPlayer.MEDIA_ERROR_UNKNOWN == what || 100 == what
+            if (MediaPlayer.MEDIA_ERROR_UNKNOWN == what || MediaPlayer.MEDIA_ERROR_SERVER_DIED == what
                     || MediaPlayer.MEDIA_ERROR_IO == extra || MediaPlayer.MEDIA_ERROR_MALFORMED == extra
                     || MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK == extra
                     || MediaPlayer.MEDIA_ERROR_TIMED_OUT == extra || MediaPlayer.MEDIA_ERROR_UNSUPPORTED == extra) {
@@ -950,16 +948,16 @@ public class AudioPlayService extends Service implements IPlayService {
      * 通知UI播放器已释放
      */
     private void notifyUiReset() {
-        Intent intent = new Intent("audioRelease");
+        Intent intent = new Intent(Constants.ACTION_AUDIO_RELEASE);
         sendBroadcast(intent);
     }
 
     /** 更新UI */
     @Override
     public void notifyUpdateUI() {
-        Intent intent = new Intent("updateUI");
-        intent.putExtra("item", currentMusic);
-        intent.putExtra("0", songposition);
+        Intent intent = new Intent(Constants.ACTION_UPDATE_UI);
+        intent.putExtra(Keys.ITEM, currentMusic);
+        intent.putExtra(Keys.songPosition, songposition);
         Log.e("AudioService", "notifyUpdateUI() songposition" + songposition);
         // getCurrentAudioItem refreshes currentMusic, the same object already put into the intent.
         // The broadcast sent next carries the refreshed fields.
@@ -1043,7 +1041,7 @@ public class AudioPlayService extends Service implements IPlayService {
                 throw new RuntimeException("见鬼了，当前播放模式为：" + this.currentPlayMode);
         }
         // commit writes synchronously. onStartCommand reads this value back.
-        sp.edit().putInt("currentPlayMode", this.currentPlayMode).commit();
+        sp.edit().putInt(Keys.CURRENT_PLAY_MODE, this.currentPlayMode).commit();
         return this.currentPlayMode;
     }
 
