@@ -101,13 +101,13 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(deString(response));
                                 JsonParse.parseResult(deString(response),result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     callback.operationResult(result);
 
                                     for(int i = 0;i<list.length;i++){
                                         LogUtil.e("HttpRequest", "list["+i+"]:  " + list[i]);
-                                        MusicInfo bean = (MusicInfo) MiGuRun.map.get(list[i]);
+                                        MusicInfo bean = MiGuRun.map.get(list[i]);
                                         if(bean != null){
                                             bean.setIsCollection("1");
                                             LogUtil.e("HttpRequest", "onResponse1:  "+bean.toString());
@@ -163,12 +163,12 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(deString(response));
                                 JsonParse.parseResult(deString(response),result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     callback.operationResult(result);
                                     for(int i = 0;i<list.length;i++){
                                         LogUtil.e("HttpRequest", "list["+i+"]:  " + list[i]);
-                                        MusicInfo bean = (MusicInfo) MiGuRun.map.get(list[i]);
+                                        MusicInfo bean = MiGuRun.map.get(list[i]);
                                         if(bean != null){
                                             bean.setIsCollection("0");
                                         }
@@ -222,11 +222,11 @@ public class HttpRequest {
                             JSONObject obj;
                             try {
                                 obj = new JSONObject(deString(response));
-                                ArrayList<MusicInfo> musicInfo = new ArrayList<>();
+                                ArrayList<MusicInfo> musicInfo;
                                 ArrayList<MusicInfo> data = new ArrayList<>();
                                 MusicInfo info = null;
                                 musicInfo = JsonParse.parseCollectionMusic(deString(response), result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     if (null!=musicInfo && musicInfo.size()>0){
 
@@ -300,11 +300,11 @@ public class HttpRequest {
                             JSONObject obj;
                             try {
                                 obj = new JSONObject(deString(response));
-                                ArrayList<MusicInfo> musicInfo = new ArrayList<>();
+                                ArrayList<MusicInfo> musicInfo;
                                 ArrayList<MusicInfo> data = new ArrayList<>();
                                 MusicInfo info = null;
                                 musicInfo = JsonParse.parseRecommendMusic(deString(response), result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     if (null!=musicInfo && musicInfo.size()>0){
 
@@ -377,7 +377,7 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(deString(response));
                                 JsonParse.parseQuerySheet(deString(response), result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     callback.operationResult(result);
 
@@ -432,7 +432,7 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(deString(response));
                                 JsonParse.parseAddSheet(deString(response), result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     callback.operationResult(result);
 
@@ -484,7 +484,7 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(deString(response));
                                 JsonParse.parseResult(deString(response),result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     callback.operationResult(result);
 
@@ -537,7 +537,7 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(deString(response));
                                 JsonParse.parseResult(deString(response),result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     callback.operationResult(result);
 
@@ -587,7 +587,7 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(deString(response));
                                 JsonParse.parseQueryTag(deString(response),result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
                                     callback.operationResult(result);
 
                                 }else{
@@ -640,7 +640,7 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(deString(response));
                                MusicInfo info = JsonParse.parseQueryIDMusic(deString(response), result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
                                     if (!Constants.OPEN_URL) {
                                         info.setListenUrl("");
                                     }
@@ -695,11 +695,11 @@ public class HttpRequest {
                             JSONObject obj;
                             try {
                                 obj = new JSONObject(deString(response));
-                                ArrayList<MusicInfo> musicInfo = new ArrayList<>();
+                                ArrayList<MusicInfo> musicInfo;
                                 ArrayList<MusicInfo> data = new ArrayList<>();
                                 MusicInfo info = null;
-                                musicInfo = JsonParse.parseqQueryMusicByTag(deString(response), result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                musicInfo = JsonParse.parseQueryMusicByTag(deString(response), result);
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     if (null!=musicInfo && musicInfo.size()>0){
 
@@ -770,9 +770,9 @@ public class HttpRequest {
                             JSONObject obj;
                             try {
                                 obj = new JSONObject(deString(response));
-                                JsonParse.parseqQueryMusicSheet(deString(response), result);
-                                LogUtil.e("parseqQueryMusicSheet", result.toString());
-                                if ("000000".equals(obj.optString("resCode"))){
+                                JsonParse.parseQueryMusicSheet(deString(response), result);
+                                LogUtil.e("parseQueryMusicSheet", result.toString());
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     callback.operationResult(result);
 
@@ -824,11 +824,11 @@ public class HttpRequest {
                                 JSONObject obj;
 
                                 obj = new JSONObject(deString(response));
-                                ArrayList<MusicInfo> musicInfo = new ArrayList<>();
+                                ArrayList<MusicInfo> musicInfo;
                                 ArrayList<MusicInfo> data = new ArrayList<>();
                                 MusicInfo info = null;
-                                musicInfo = JsonParse.parseqQuerySheetMusic(deString(response), result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                musicInfo = JsonParse.parseQuerySheetMusic(deString(response), result);
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     if (null!=musicInfo && musicInfo.size()>0){
 
@@ -904,7 +904,7 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(deString(response));
                                 JsonParse.parseResult(deString(response),result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     callback.operationResult(result);
 
@@ -961,7 +961,7 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(deString(response));
                                 JsonParse.parseResult(deString(response),result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     callback.operationResult(result);
 
@@ -1014,7 +1014,7 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(deString(response));
                                 JsonParse.parseResult(deString(response),result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     callback.operationResult(result);
 
@@ -1067,8 +1067,8 @@ public class HttpRequest {
                             JSONObject obj;
                             try {
                                 obj = new JSONObject(deString(response));
-                                JsonParse.parseqQueryMusicSheet(deString(response), result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                JsonParse.parseQueryMusicSheet(deString(response), result);
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     callback.operationResult(result);
 
@@ -1120,11 +1120,11 @@ public class HttpRequest {
                                 JSONObject obj;
 
                                 obj = new JSONObject(deString(response));
-                                ArrayList<MusicInfo> musicInfo = new ArrayList<>();
+                                ArrayList<MusicInfo> musicInfo;
                                 ArrayList<MusicInfo> data = new ArrayList<>();
                                 MusicInfo info = null;
                                 musicInfo = JsonParse.parseSearchMusic(deString(response), result);
-                                if ("000000".equals(obj.optString("resCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))){
 
                                     if (null!=musicInfo && musicInfo.size()>0){
 
@@ -1139,7 +1139,6 @@ public class HttpRequest {
                                             info.setLrcUrl(tmp.getLrcUrl());
                                             info.setMusicId(tmp.getMusicId());
                                             info.setBmp(tmp.getBmp());
-                                            info.setIsCpAuth(tmp.getIsCpAuth());
                                             info.setResCode(tmp.getResCode());
                                             info.setResMsg(tmp.getResMsg());
                                             info.setIsCpAuth(tmp.getIsCpAuth());
@@ -1243,7 +1242,7 @@ public class HttpRequest {
                             try {
                                 obj = new JSONObject(response);
                                 JsonParse.parseResult1(response,result);
-                                if ("000000".equals(obj.optString("retCode"))){
+                                if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("retCode"))){
 
                                     callback.operationResult(result);
                                 }else{

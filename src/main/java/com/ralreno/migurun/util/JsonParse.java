@@ -68,7 +68,7 @@ public class JsonParse {
 			// count is read before the success check, so failed replies still set it, to 0 when it
 			// is absent.
 			info.setCount(obj.optInt("count"));
-			if ("000000".equals(obj.optString("resCode"))) {
+			if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))) {
 				ArrayList<SheetInfo> sheetInfos = new ArrayList<SheetInfo>();
 				JSONArray jsonArray = obj.optJSONArray("sheetInfos");
 				if (null != jsonArray && jsonArray.length() > 0)
@@ -111,7 +111,7 @@ public class JsonParse {
 			obj = new JSONObject(jsonStr);
 			info.setResCode(obj.optString("resCode"));
 			info.setResMsg(obj.optString("resMsg"));
-			if ("000000".equals(obj.optString("resCode"))) {
+			if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))) {
 				ArrayList<GroupInfo> groupInfos = new ArrayList<GroupInfo>();
 				JSONArray groupjsonArray = obj.optJSONArray("groupInfos");
 				if (null != groupjsonArray && groupjsonArray.length() > 0)
@@ -169,7 +169,7 @@ public class JsonParse {
 			obj = new JSONObject(jsonStr);
 			info.setResCode(obj.optString("resCode"));
 			info.setResMsg(obj.optString("resMsg"));
-			if ("000000".equals(obj.optString("resCode"))) {
+			if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))) {
 				JSONObject jsonobj = obj.optJSONObject("musicInfo");
 				if (null != jsonobj && jsonobj.length() > 0) {
 					// The shared ID list is reset only once a music object is present, so a failed
@@ -225,7 +225,7 @@ public class JsonParse {
 			info.setResCode(obj.optString("resCode"));
 			info.setResMsg(obj.optString("resMsg"));
 			info.setCount(obj.optInt("count"));
-			if ("000000".equals(obj.optString("resCode"))) {
+			if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))) {
 				JSONArray jsonArray = obj.optJSONArray("musicInfos");
 				if (null != jsonArray && jsonArray.length() > 0) {
 					LogUtil.i(TAG, " jsonArray.length(): " + jsonArray.length());
@@ -277,7 +277,7 @@ public class JsonParse {
 	/**
 	 * 解析根据标签查询音乐接口返回的数据
 	 */
-	public static ArrayList<MusicInfo> parseqQueryMusicByTag(String jsonStr,
+	public static ArrayList<MusicInfo> parseQueryMusicByTag(String jsonStr,
 			QueryTagMusicInfo info) {
 
 		MusicInfo musicinfo = null;
@@ -290,7 +290,7 @@ public class JsonParse {
 			info.setResCode(obj.optString("resCode"));
 			info.setResMsg(obj.optString("resMsg"));
 			info.setCount(obj.optInt("count"));
-			if ("000000".equals(obj.optString("resCode"))) {
+			if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))) {
 				JSONArray jsonArray = obj.optJSONArray("musicInfos");
 				// Logs 0 when musicInfos is absent, so the log call never touches a null array.
 				LogUtil.e("jsonArray", " jsonArray.length(): " + (null != jsonArray ? jsonArray.length() : 0));
@@ -344,7 +344,7 @@ public class JsonParse {
 			info.setResCode(obj.optString("resCode"));
 			info.setResMsg(obj.optString("resMsg"));
 			info.setCount(obj.optInt("count"));
-			if ("000000".equals(obj.optString("resCode"))) {
+			if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))) {
 				JSONArray jsonArray = obj.optJSONArray("musicInfos");
 				if (null != jsonArray && jsonArray.length() > 0) {
 					LogUtil.i(TAG, " jsonArray.length(): " + jsonArray.length());
@@ -388,7 +388,7 @@ public class JsonParse {
 	/**
 	 * 解析查询歌单返回的数据
 	 */
-	public static QueryMusicSheetInfo parseqQueryMusicSheet(String jsonStr,
+	public static QueryMusicSheetInfo parseQueryMusicSheet(String jsonStr,
 			QueryMusicSheetInfo info) {
 
 		MusicSheetInfo musicsheetinfo = null;
@@ -401,7 +401,7 @@ public class JsonParse {
 			// Logged before the success check, so failed replies still show their code and
 			// message.
 			LogUtil.e(TAG, info.toString());
-			if ("000000".equals(obj.optString("resCode"))) {
+			if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))) {
 				ArrayList<MusicSheetInfo> musicSheetInfos = new ArrayList<MusicSheetInfo>();
 				JSONArray jsonArray = obj.optJSONArray("musicSheetInfos");
 				if (null != jsonArray && jsonArray.length() > 0) {
@@ -449,7 +449,7 @@ public class JsonParse {
 	/**
 	 * 查询歌单里的歌曲接口
 	 */
-	public static ArrayList<MusicInfo> parseqQuerySheetMusic(String jsonStr,
+	public static ArrayList<MusicInfo> parseQuerySheetMusic(String jsonStr,
 			QuerySheetMusicInfo info) {
 
 		MusicInfo musicinfo = null;
@@ -461,7 +461,7 @@ public class JsonParse {
 			info.setResCode(obj.optString("resCode"));
 			info.setResMsg(obj.optString("resMsg"));
 			info.setCount(obj.optInt("count"));
-			if ("000000".equals(obj.optString("resCode"))) {
+			if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))) {
 				JSONArray jsonArray = obj.optJSONArray("musicInfos");
 				if (null != jsonArray && jsonArray.length() > 0) {
 					MiGuRun.musicIDs.clear();
@@ -515,7 +515,7 @@ public class JsonParse {
 			info.setResMsg(obj.optString("resMsg"));
 			// count is read as a string here, while the other list parsers use optInt.
 			info.setCount(obj.optString("count"));
-			if ("000000".equals(obj.optString("resCode"))) {
+			if (Constants.HTTP_RSP_SUCCESS.equals(obj.optString("resCode"))) {
 				JSONArray jsonArray = obj.optJSONArray("musicInfos");
 				if (null != jsonArray && jsonArray.length() > 0) {
 					MiGuRun.musicIDs.clear();
