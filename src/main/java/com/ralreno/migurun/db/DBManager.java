@@ -46,7 +46,7 @@ public class DBManager {
 
 	/**
 	 * Without a context, this creates an instance with no open database. Later reopening depends
-	 * on mCcontext, which only DBManager(Context) sets.
+	 * on mContext, which only DBManager(Context) sets.
 	 */
 	public static DBManager getInstanceDbManager() {
 		if (null == instancedDbManager) {
@@ -60,7 +60,7 @@ public class DBManager {
 	 * Static so that getUserActDB can reopen the database after the handle is closed. It is set
 	 * only by the context constructor.
 	 */
-	static Context mCcontext;
+	static Context mContext;
 
 	/**
 	 * 使用时获取
@@ -75,11 +75,11 @@ public class DBManager {
 			return db;
 		} else {
 			try {
-				File f = mCcontext.getDatabasePath("userAct.db");
+				File f = mContext.getDatabasePath(DBHelper.DATABASE_NAME);
 				if (!f.getParentFile().exists()) {
 					f.getParentFile().mkdirs();
 				}
-				db = new DBHelper(mCcontext).getWritableDatabase(Constants.PWD);
+				db = new DBHelper(mContext).getWritableDatabase(Constants.PWD);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -91,13 +91,13 @@ public class DBManager {
 	}
 
 	/**
-	 * The database is opened before the context is stored, so mCcontext stays unset if opening
+	 * The database is opened before the context is stored, so mContext stays unset if opening
 	 * throws.
 	 */
 	public DBManager(Context context) {
 		helper = new DBHelper(context);
 		db = helper.getWritableDatabase(Constants.PWD);
-		mCcontext = context;
+		mContext = context;
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class DBManager {
 	}
 
 	/**
-	 * Sets state to "1" on the song row with this _id. The error toast uses mCcontext, so the
+	 * Sets state to "1" on the song row with this _id. The error toast uses mContext, so the
 	 * context constructor must have run.
 	 */
 	public void updateState(SQLiteDatabase db, int songID) {
@@ -196,7 +196,7 @@ public class DBManager {
 			cv.put("state", "1");
 			db.update("song", cv, "_id=?", new String[] { String.valueOf(songID) });
 		} catch (SQLException e) {
-			Toast.makeText(mCcontext.getApplicationContext(),
+			Toast.makeText(mContext.getApplicationContext(),
 					"修改数据库失败", Toast.LENGTH_LONG).show();
 		}
 
@@ -208,7 +208,6 @@ public class DBManager {
 	public void deleteActData(SQLiteDatabase db, int songID) {
 		Cursor cursor = db.rawQuery("SELECT * FROM userAct", null);
 		while (cursor.moveToNext()) {
-			ActData actData = new ActData();
 			db.delete("userAct", "songId=?", new String[] { songID + "" });
 		}
 		cursor.close();
@@ -218,7 +217,6 @@ public class DBManager {
 	public void deleteSong(SQLiteDatabase db, int songID) {
 		Cursor cursor = db.rawQuery("SELECT * FROM song", null);
 		while (cursor.moveToNext()) {
-			Song song = new Song();
 			db.delete("song", "_id=?", new String[] { songID + "" });
 		}
 		cursor.close();
@@ -235,7 +233,7 @@ public class DBManager {
 			db.delete("song", whereClause, whereArgs);
 			return true;
 		} catch (SQLException e) {
-			Toast.makeText(mCcontext.getApplicationContext(),
+			Toast.makeText(mContext.getApplicationContext(),
 					"删除数据库失败", Toast.LENGTH_LONG).show();
 			return false;
 		}
@@ -364,8 +362,7 @@ public class DBManager {
 	 * The caller owns the returned cursor and must close it.
 	 */
 	public Cursor queryTheCursor(SQLiteDatabase db) {
-		Cursor c = db.rawQuery("SELECT * FROM userAct order by _id ASC", null);
-		return c;
+		return db.rawQuery("SELECT * FROM userAct order by _id ASC", null);
 	}
 
 	/**

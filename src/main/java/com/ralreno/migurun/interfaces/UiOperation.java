@@ -9,11 +9,11 @@ import android.view.View;
 public interface UiOperation extends View.OnClickListener {
         int getLayoutResID();
         //初始化控件 find
-        abstract void initView();
+        void initView();
         //初始化控件事件
-        abstract void initListener();
+        void initListener();
         //初始化数据
-        abstract void initData();
+        void initData();
        //处理控件事件
         void onClick(View v,int viewId);
 }
