@@ -444,7 +444,8 @@ public class StubMusicServer {
         return out.toString("UTF-8");
     }
 
-    private static void send(HttpExchange exchange, String text) throws IOException {
+    /** Answers 200 with the text as the body. */
+    public static void send(HttpExchange exchange, String text) throws IOException {
         byte[] bytes = text.getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);

@@ -244,12 +244,7 @@ public class HttpRequestTest {
     /** A server on the given port that answers every request with the same text. */
     private static HttpServer garbled(int port, String reply) throws Exception {
         HttpServer garbled = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        garbled.createContext("/", exchange -> {
-            byte[] body = reply.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
+        garbled.createContext("/", exchange -> StubMusicServer.send(exchange, reply));
         garbled.start();
         return garbled;
     }
